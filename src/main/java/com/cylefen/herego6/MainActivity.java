@@ -1,0 +1,63 @@
+package com.cylefen.herego6;
+
+import android.app.TabActivity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.TabHost;
+import android.widget.TabHost.TabSpec;
+
+@SuppressWarnings("deprecation")
+public class MainActivity extends TabActivity {
+
+	/**
+	 * Tabs are added Tracking, Map, Setting, so Tracking is the first tab and shows by default.
+	 */
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		// Progress Bar Start
+		requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
+		// requestWindowFeature must run before setContentView, or the window throws.
+		setContentView(R.layout.activity_main);
+		// The spinner is requested but kept hidden until something turns it on.
+		setProgressBarIndeterminateVisibility(false);
+		// Progress Bar End
+
+		// adding your tabs:
+
+		TabHost tabHost = getTabHost();
+
+		// Tab for Map
+		TabSpec gpsspec = tabHost.newTabSpec("Map");
+		// setting Title and Icon for the Tab
+		gpsspec.setIndicator("Map",
+				getResources().getDrawable(R.drawable.b1s));
+		// Each tab hosts a whole activity, which TabActivity runs as a child of this one.
+		Intent photosIntent = new Intent(this, MapActivity.class);
+		gpsspec.setContent(photosIntent);
+
+		// Tab for Tracking
+		TabSpec alertsspec = tabHost.newTabSpec("Tracking");
+		// setting Title and Icon for the Tab
+		alertsspec.setIndicator("Tracking",
+				getResources().getDrawable(R.drawable.b2s));
+		Intent alertsIntent = new Intent(this, TrackingActivity.class);
+		alertsspec.setContent(alertsIntent);
+
+		// Tab for Setting
+		TabSpec syncboxspec = tabHost.newTabSpec("Setting");
+		syncboxspec.setIndicator("Setting",
+				getResources().getDrawable(R.drawable.b3s));
+		Intent syncboxIntent = new Intent(this, SettingActivity.class);
+		syncboxspec.setContent(syncboxIntent);
+
+		// Adding all TabSpec to TabHost
+		tabHost.addTab(alertsspec); // Adding Tracking tab
+		tabHost.addTab(gpsspec); // Adding Map tab
+		tabHost.addTab(syncboxspec); // Adding Setting tab
+
+	}
+
+}
