@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Google Maps SDK: builds marker icons.
+ */
+package com.google.android.gms.maps.model;
+
+public final class BitmapDescriptorFactory {
+
+	private BitmapDescriptorFactory() {
+	}
+
+	public static BitmapDescriptor defaultMarker(float hue) {
+		return new BitmapDescriptor();
+	}
+}
