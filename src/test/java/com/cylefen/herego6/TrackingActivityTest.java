@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -78,6 +77,15 @@ public class TrackingActivityTest {
 	private TrackingActivity openTracking() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		return (TrackingActivity) main.getCurrentActivity();
+	}
+
+	/** Opens the Tracking tab and taps the button, letting the server answer both. */
+	private TrackingActivity openAndTap(int button) {
+		TrackingActivity tracking = openTracking();
+		answerRequests();
+		tracking.findViewById(button).performClick();
+		answerRequests();
+		return tracking;
 	}
 
 	/** Runs the server requests that are waiting and hands their answers to the screen. */
@@ -183,11 +191,7 @@ public class TrackingActivityTest {
 	@Test
 	public void sendNowStartsLocationNowWhenTheServerSaysOk() {
 		saveAccount("Secret7");
-		TrackingActivity tracking = openTracking();
-		answerRequests();
-
-		tracking.findViewById(R.id.butSendNow).performClick();
-		answerRequests();
+		openAndTap(R.id.butSendNow);
 
 		assertEquals("Send Location to Server.", ShadowToast.getTextOfLatestToast());
 		Intent started = shadowOf(app).getNextStartedService();
@@ -250,11 +254,7 @@ public class TrackingActivityTest {
 	public void realTimeStartsItsServiceAndAnOngoingNotification() throws Exception {
 		saveAccount("Secret7");
 		prefs.edit().putString("re", "10").commit();
-		TrackingActivity tracking = openTracking();
-		answerRequests();
-
-		tracking.findViewById(R.id.butSendReal).performClick();
-		answerRequests();
+		openAndTap(R.id.butSendReal);
 
 		assertEquals("This mode will drain your batterry faster.",
 				ShadowToast.getTextOfLatestToast());
@@ -275,11 +275,7 @@ public class TrackingActivityTest {
 	public void realTimeIsRefusedForAWrongPassword() {
 		saveAccount("wrong");
 		prefs.edit().putString("re", "10").commit();
-		TrackingActivity tracking = openTracking();
-		answerRequests();
-
-		tracking.findViewById(R.id.butSendReal).performClick();
-		answerRequests();
+		openAndTap(R.id.butSendReal);
 
 		assertEquals("Username or Password  is incorrect", ShadowToast.getTextOfLatestToast());
 		assertEquals("0", prefs.getString("click", ""));
@@ -290,11 +286,7 @@ public class TrackingActivityTest {
 	public void timeBaseSetsARepeatingAlarmForLocationNow() {
 		saveAccount("Secret7");
 		prefs.edit().putString("hr", "3").commit();
-		TrackingActivity tracking = openTracking();
-		answerRequests();
-
-		tracking.findViewById(R.id.butBase).performClick();
-		answerRequests();
+		openAndTap(R.id.butBase);
 
 		assertEquals("2", prefs.getString("click", ""));
 		assertEquals("TimeBase 3 Hrs.", onlyNotification().extras
@@ -310,10 +302,7 @@ public class TrackingActivityTest {
 	public void stopEndsAllTracking() {
 		saveAccount("Secret7");
 		prefs.edit().putString("re", "10").commit();
-		TrackingActivity tracking = openTracking();
-		answerRequests();
-		tracking.findViewById(R.id.butSendReal).performClick();
-		answerRequests();
+		TrackingActivity tracking = openAndTap(R.id.butSendReal);
 		while (shadowOf(app).getNextStoppedService() != null) {
 		}
 
