@@ -54,8 +54,8 @@ public class MapActivity extends FragmentActivity {
 			StrictMode.setThreadPolicy(policy);
 		}
 
-		// If the fragment is missing or getMap throws, mMap stays null and the listener's
-		// addMarker call will throw on the first fix.
+		// If the fragment is missing or getMap throws, mMap stays null and the listener only
+		// keeps the fix.
 		try {
 			// Getting Map
 			mMap = ((SupportMapFragment) getSupportFragmentManager()
@@ -83,6 +83,7 @@ public class MapActivity extends FragmentActivity {
 				if (mMarker != null) {
 					mMarker.remove();
 				}
+				if (mMap != null) {
 				// Only one marker is kept: the old one is removed before the new one is added. Hue
 				// 120 gives a green pin.
 				mMarker = mMap.addMarker(new MarkerOptions()
@@ -93,6 +94,7 @@ public class MapActivity extends FragmentActivity {
 				// Zoom 16 is street level; every fix moves the camera to it.
 				mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
 						coordinate, 16));
+				}
 			}
 
 			@Override
@@ -130,8 +132,9 @@ public class MapActivity extends FragmentActivity {
 						0, listener);
 				Location loc = lm
 						.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-				// getLastKnownLocation may return null; the exception ends the try, so a later GPS
-				// block is skipped too.
+				// getLastKnownLocation may return null before a first fix; then only updates are
+				// asked for.
+				if (loc != null) {
 				lat = loc.getLatitude();
 				lng = loc.getLongitude();
 
@@ -141,6 +144,7 @@ public class MapActivity extends FragmentActivity {
 				// back.
 				settings.edit().putString("lat", lat + "").commit();
 				settings.edit().putString("lng", lng + "").commit();
+				}
 			}
 
 			if (tempgpsEnabled == true) {
@@ -149,6 +153,7 @@ public class MapActivity extends FragmentActivity {
 						listener);
 				Location loc = lm
 						.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+				if (loc != null) {
 				lat = loc.getLatitude();
 				lng = loc.getLongitude();
 
@@ -156,11 +161,12 @@ public class MapActivity extends FragmentActivity {
 						PREFRENCES_NAME, MODE_PRIVATE);
 				settings.edit().putString("lat", lat + "").commit();
 				settings.edit().putString("lng", lng + "").commit();
+				}
 
 			}
 
 		} catch (Exception e) {
-			// no last known location or provider unavailable
+			// provider unavailable
 		}
 
 	}

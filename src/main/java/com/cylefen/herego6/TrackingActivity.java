@@ -14,6 +14,7 @@ import android.graphics.Typeface;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -56,6 +57,7 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
 	Calendar cal;
 	AlarmManager alarm;
 	CountDownTimer cdt;
+	checkTask ct;
 	TextView txtBase, txtRel;
 	LocationManager lm;
 	ProgressDialog pdg;
@@ -387,7 +389,7 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
 			mNM1.cancel(noti_id1);
 			mNM2.cancel(noti_id2);
 		}else{
-		new checkTask().execute();
+		(ct = new checkTask()).execute();
 		}
 
 
@@ -414,7 +416,7 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
 			String name = settings.getString("name", "");
 			String password = settings.getString("pwd", "");
 
-			String surl = "http://" + server + "/gpsgate.aspx?username=" + name
+			String surl = "http://" + server + "/gpsgate.aspx?username=" + Uri.encode(name)
 					+ "&pw=" + m_InvertString(password);
 
 			String url = surl;
@@ -439,6 +441,7 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
 					while ((i = is.read()) != -1) {
 						bos.write(i);
 					}
+					is.close();
 					byte[] result = bos.toByteArray();
 					bos.close();
 
@@ -502,7 +505,7 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
 				}
 
 				public void onFinish() {
-					new checkTask().execute();
+					(ct = new checkTask()).execute();
 
 				}
 			}.start();
@@ -532,7 +535,7 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
 			String name = settings.getString("name", "");
 			String password = settings.getString("pwd", "");
 
-			String surl = "http://" + server + "/gpsgate.aspx?username=" + name
+			String surl = "http://" + server + "/gpsgate.aspx?username=" + Uri.encode(name)
 					+ "&pw=" + m_InvertString(password);
 
 			String url = surl;
@@ -557,6 +560,7 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
 					while ((i = is.read()) != -1) {
 						bos.write(i);
 					}
+					is.close();
 					byte[] result = bos.toByteArray();
 					bos.close();
 
@@ -676,7 +680,7 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
 			String name = settings.getString("name", "");
 			String password = settings.getString("pwd", "");
 
-			String surl = "http://" + server + "/gpsgate.aspx?username=" + name
+			String surl = "http://" + server + "/gpsgate.aspx?username=" + Uri.encode(name)
 					+ "&pw=" + m_InvertString(password);
 
 			String url = surl;
@@ -701,6 +705,7 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
 					while ((i = is.read()) != -1) {
 						bos.write(i);
 					}
+					is.close();
 					byte[] result = bos.toByteArray();
 					bos.close();
 
@@ -821,7 +826,7 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
 			String name = settings.getString("name", "");
 			String password = settings.getString("pwd", "");
 
-			String surl = "http://" + server + "/gpsgate.aspx?username=" + name
+			String surl = "http://" + server + "/gpsgate.aspx?username=" + Uri.encode(name)
 					+ "&pw=" + m_InvertString(password);
 
 			String url = surl;
@@ -846,6 +851,7 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
 					while ((i = is.read()) != -1) {
 						bos.write(i);
 					}
+					is.close();
 					byte[] result = bos.toByteArray();
 					bos.close();
 
@@ -959,7 +965,9 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
 		super.onPause();
 		
       
+		// Cancels a check still in flight too, or its end would start the next check's timer.
 		try {
+			 ct.cancel(false);
 			 cdt.cancel();
 		} catch (Exception e) {
 		}

@@ -80,6 +80,33 @@ public class MapActivityTest {
 	}
 
 	@Test
+	public void gpsIsStillAskedWhenTheNetworkHasNoFixYet() {
+		locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+		locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		Location gpsFix = fix(13.75, 100.5);
+		gpsFix.setProvider(LocationManager.GPS_PROVIDER);
+		locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, gpsFix);
+
+		MapActivity map = openMap();
+
+		SharedPreferences prefs = map.getSharedPreferences("myprefrences", Context.MODE_PRIVATE);
+		assertEquals("13.75", prefs.getString("lat", ""));
+		assertEquals(1, locations.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
+	}
+
+	@Test
+	public void aFixIsKeptWhenTheMapIsUnavailable() {
+		locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+		MapActivity map = openMap();
+		map.mMap = null;
+
+		simulate(fix(13.76, 100.51));
+
+		assertEquals(13.76, map.lat, 0);
+		assertEquals(100.51, map.lng, 0);
+	}
+
+	@Test
 	public void typeMenuChangesTheMapType() {
 		MapActivity map = openMap();
 		MenuBuilder menu = new MenuBuilder(map);

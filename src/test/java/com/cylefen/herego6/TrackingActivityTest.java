@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,7 +24,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cylefen.herego6.now.LocationNow;
+import com.cylefen.herego6.realtime.RealTimeFifteen;
+import com.cylefen.herego6.realtime.RealTimeFive;
 import com.cylefen.herego6.realtime.RealTimeTen;
+import com.cylefen.herego6.realtime.RealTimeThirty;
+import com.cylefen.herego6.realtime.RealTimeTwenty;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,10 +43,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 import server.TrackingServer;
 
@@ -56,7 +67,7 @@ public class TrackingActivityTest {
 
 	@Before
 	public void startServer() throws Exception {
-		server = new TrackingServer(0, "alice:Secret7");
+		server = new TrackingServer(0, "alice:Secret7", "Ann Lee:Secret7");
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
 		ShadowPausedAsyncTask.overrideExecutor(background);
@@ -70,9 +81,25 @@ public class TrackingActivityTest {
 	}
 
 	private void saveAccount(String password) {
-		prefs.edit().putString("ver", "demo.tracking-server.example/gg3my")
-				.putString("name", "alice").putString("pwd", password).commit();
+		saveAccount("alice", password);
 	}
+
+	private void saveAccount(String name, String password) {
+		prefs.edit().putString("ver", "demo.tracking-server.example/gg3my")
+				.putString("name", name).putString("pwd", password).commit();
+	}
+
+	/** The services send on their own threads: waits up to five seconds for what they do. */
+	private static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			Thread.sleep(50);
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private static final Class<? extends Service>[] SENDERS = new Class[] { LocationNow.class,
+			RealTimeFive.class, RealTimeTen.class, RealTimeFifteen.class, RealTimeTwenty.class,
+			RealTimeThirty.class };
 
 	private TrackingActivity openTracking() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -169,6 +196,20 @@ public class TrackingActivityTest {
 	}
 
 	@Test
+	public void statusChecksStopWhileTheTabIsHiddenAndComeBackWithIt() {
+		saveAccount("Secret7");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+		main.getTabHost().setCurrentTabByTag("Setting");
+		answerRequests();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(0, answerRequests());
+
+		main.getTabHost().setCurrentTabByTag("Tracking");
+		assertEquals(1, answerRequests());
+	}
+
+	@Test
 	public void sendNowAsksForALoginWithoutAnAccount() {
 		openTracking().findViewById(R.id.butSendNow).performClick();
 
@@ -189,7 +230,7 @@ public class TrackingActivityTest {
 	}
 
 	@Test
-	public void sendNowStartsLocationNowWhenTheServerSaysOk() {
+	public void sendNowStartsLocationNowWhenTheServerSaysOk() throws Exception {
 		saveAccount("Secret7");
 		openAndTap(R.id.butSendNow);
 
@@ -200,6 +241,7 @@ public class TrackingActivityTest {
 		LocationNow service = Robolectric.buildService(LocationNow.class, started).create()
 				.startCommand(0, 1).get();
 		simulateFix(LocationManager.GPS_PROVIDER, 0);
+		waitFor(() -> shadowOf(service).isStoppedBySelf());
 
 		assertEquals(1, server.positions().size());
 		Map<String, String> position = server.positions().get(0);
@@ -217,29 +259,80 @@ public class TrackingActivityTest {
 	}
 
 	@Test
-	public void locationNowStoresAnErrorForAWrongPassword() {
+	public void locationNowStoresAnErrorForAWrongPassword() throws Exception {
 		saveAccount("wrong");
 		Robolectric.buildService(LocationNow.class).create().startCommand(0, 1);
 
 		simulateFix(LocationManager.GPS_PROVIDER, 0);
+		waitFor(() -> prefs.contains("return"));
 
 		assertTrue(server.positions().isEmpty());
 		assertEquals("error", prefs.getString("return", ""));
 	}
 
 	@Test
-	public void realTimeServiceSendsAFixEveryTenSeconds() {
+	public void realTimeServiceSendsAFixEveryTenSeconds() throws Exception {
 		saveAccount("Secret7");
 		Robolectric.buildService(RealTimeTen.class).create().startCommand(0, 1);
 
 		simulateFix(LocationManager.NETWORK_PROVIDER, 0);
+		waitFor(() -> server.positions().size() == 1);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		simulateFix(LocationManager.NETWORK_PROVIDER, 5);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		simulateFix(LocationManager.NETWORK_PROVIDER, 10);
+		waitFor(() -> server.positions().size() == 2);
 
 		assertEquals(2, server.positions().size());
 		assertEquals("030415", server.positions().get(1).get("time"));
+	}
+
+	@Test
+	public void everySenderSendsTheMidnightHourAsZeroAndANameWithASpace() throws Exception {
+		saveAccount("Ann Lee", "Secret7");
+		for (Class<? extends Service> sender : SENDERS) {
+			Robolectric.buildService(sender).create().startCommand(0, 1);
+		}
+
+		int halfPastMidnight = 30 * 60 - (3 * 3600 + 4 * 60 + 5);
+		simulateFix(LocationManager.GPS_PROVIDER, halfPastMidnight);
+		waitFor(() -> server.positions().size() == SENDERS.length);
+
+		assertEquals(SENDERS.length, server.positions().size());
+		for (Map<String, String> position : server.positions()) {
+			assertEquals("003000", position.get("time"));
+			assertEquals("Ann Lee", position.get("username"));
+		}
+	}
+
+	@Test
+	public void everySenderLeavesTheScreenFreeWhileTheServerIsSlow() throws IOException {
+		saveAccount("Secret7");
+		final ServerSocket slowServer = new ServerSocket(0);
+		System.setProperty("http.proxyPort", String.valueOf(slowServer.getLocalPort()));
+		// Without an answer a request made on the main thread would wait for ever: close after 5 s.
+		Thread closer = new Thread(() -> {
+			try {
+				Thread.sleep(5000);
+				slowServer.close();
+			} catch (Exception e) {
+			}
+		});
+		closer.setDaemon(true);
+		closer.start();
+		for (Class<? extends Service> sender : SENDERS) {
+			Robolectric.buildService(sender).create().startCommand(0, 1);
+		}
+
+		simulateFix(LocationManager.GPS_PROVIDER, 0);
+
+		for (int i = 0; i < SENDERS.length; i++) {
+			Socket request = slowServer.accept();
+			assertTrue(new BufferedReader(new InputStreamReader(request.getInputStream()))
+					.readLine().contains("/gpsgate.aspx?longitude=100.5"));
+			request.close();
+		}
+		slowServer.close();
 	}
 
 	@Test

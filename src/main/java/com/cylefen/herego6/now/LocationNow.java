@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.StrictMode;
@@ -75,7 +76,7 @@ public class LocationNow extends Service{
 		   	   //Making Date and time UTC
 			   Date dategps = new Date(location.getTime());
 		   	   SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
-		   	   SimpleDateFormat timeFormat = new SimpleDateFormat("kkmmss");
+		   	   SimpleDateFormat timeFormat = new SimpleDateFormat("HHmmss");
 		   	   dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 		   	   timeFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 		   	   
@@ -96,11 +97,14 @@ public class LocationNow extends Service{
 		   	   String shead = "&heading="+location.getBearing();
 		   	   String sdate = "&date="+dateUTC;
 		   	   String stime = "&time="+timeUTC;
-		   	   String suser = "&username="+name;
+		   	   String suser = "&username="+Uri.encode(name);
 		   	   String spwd = "&pw="+m_InvertString(password);
 		   	   
-		   	   String stotal = surl + slong + slat + salt + sspeed + shead + sdate + stime + suser +spwd ;
+		   	   final String stotal = surl + slong + slat + salt + sspeed + shead + sdate + stime + suser +spwd ;
 		   	   locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+		   	   // The request runs on its own thread, so a slow server can't freeze the app.
+		   	   new Thread(new Runnable() {
+		   	   public void run() {
 		   	   try {
 		   		   URL url = new URL(stotal);
 		   		   HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -116,6 +120,7 @@ public class LocationNow extends Service{
                    	while ((chai = is.read()) != -1){
                       	bos.write(chai);
                    	}
+                   	is.close();
                    	byte[] result = bos.toByteArray();
                    	bos.close();
                    	String data = new String(result);
@@ -137,7 +142,10 @@ public class LocationNow extends Service{
 	         	e.printStackTrace();
 		     } catch (IOException e) {
              	e.printStackTrace();
+             	getSharedPreferences(PREFRENCES_NAME, MODE_PRIVATE).edit().putString("return", "error").commit();
 		     }
+		   	   }
+		   	   }).start();
 		   }
 		};
 		

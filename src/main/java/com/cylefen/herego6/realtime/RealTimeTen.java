@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.StrictMode;
@@ -92,7 +93,7 @@ public class RealTimeTen extends Service
 					Date dategps = new Date(location.getTime());
 			        
 			        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
-			        SimpleDateFormat timeFormat = new SimpleDateFormat("kkmmss");
+			        SimpleDateFormat timeFormat = new SimpleDateFormat("HHmmss");
 			              
 			        dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 			        timeFormat.setTimeZone((TimeZone.getTimeZone("GMT")));
@@ -115,11 +116,14 @@ public class RealTimeTen extends Service
 			        String stime="&time="+timeUTC;
 			        
 			        
-			        String suser="&username="+name;
+			        String suser="&username="+Uri.encode(name);
 			        String spwd="&pw="+m_InvertString(password);
 			        
-			        String stotal=surl+slong+slat+salt+sspeed+shead+sdate+stime+suser+spwd;
+			        final String stotal=surl+slong+slat+salt+sspeed+shead+sdate+stime+suser+spwd;
 			        
+			        // The request runs on its own thread, so a slow server can't freeze the app.
+			        new Thread(new Runnable() {
+			        public void run() {
 			        try {
 			        
 			        URL url = new URL(stotal);
@@ -136,6 +140,7 @@ public class RealTimeTen extends Service
 		                  while ((ch = is.read()) != -1) {
 		                    bos.write(ch);
 		                  }
+		                  is.close();
 		                  byte[] data = bos.toByteArray();
 		                  bos.close();
 		                  String data_str=new String(data);
@@ -146,6 +151,8 @@ public class RealTimeTen extends Service
 			        }catch (IOException e) {
 			            e.printStackTrace();
 			        }
+			        }
+			        }).start();
 			        
 				}
 			};

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -95,7 +96,7 @@ public class RealTimeTwenty extends Service {
 
 					// format dateTime
 					SimpleDateFormat dFormat = new SimpleDateFormat("yyyyMMdd");
-					SimpleDateFormat tFormat = new SimpleDateFormat("kkmmss");
+					SimpleDateFormat tFormat = new SimpleDateFormat("HHmmss");
 					Date dategps = new java.util.Date(location.getTime());
 
 					dFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
@@ -151,16 +152,19 @@ public class RealTimeTwenty extends Service {
 
 					// add UserName In String
 					urlString.append("&username=");
-					urlString.append(name);
+					urlString.append(Uri.encode(name));
 
 					// Add PassWord In String
 					urlString.append("&pw=");
 					urlString.append(m_InvertString(password));
 
 					// Declare pathURL
-					String pathURL = urlString.toString();
+					final String pathURL = urlString.toString();
 
-					// create URL And opConnection And Send Code
+					// create URL And opConnection And Send Code, on its own thread so a slow server
+					// can't freeze the app
+					new Thread(new Runnable() {
+					public void run() {
 					try {
 						URL url = new URL(pathURL);
 						HttpURLConnection httpConnection = (HttpURLConnection) url
@@ -176,6 +180,7 @@ public class RealTimeTwenty extends Service {
 							while ((ch = is.read()) != -1) {
 								bos.write(ch);
 							}
+							is.close();
 							byte[] result = bos.toByteArray();
 							bos.close();
 							String xmlRecieved = new String(result);
@@ -186,6 +191,8 @@ public class RealTimeTwenty extends Service {
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
+					}
+					}).start();
 				}
 			};
 
