@@ -101,6 +101,13 @@ public class TrackingActivityTest {
 			RealTimeFive.class, RealTimeTen.class, RealTimeFifteen.class, RealTimeTwenty.class,
 			RealTimeThirty.class };
 
+	/** Starts LocationNow and every RealTime service, so that each sends the next fix. */
+	private static void startSenders() {
+		for (Class<? extends Service> sender : SENDERS) {
+			Robolectric.buildService(sender).create().startCommand(0, 1);
+		}
+	}
+
 	private TrackingActivity openTracking() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		return (TrackingActivity) main.getCurrentActivity();
@@ -290,9 +297,7 @@ public class TrackingActivityTest {
 	@Test
 	public void everySenderSendsTheMidnightHourAsZeroAndANameWithASpace() throws Exception {
 		saveAccount("Ann Lee", "Secret7");
-		for (Class<? extends Service> sender : SENDERS) {
-			Robolectric.buildService(sender).create().startCommand(0, 1);
-		}
+		startSenders();
 
 		int halfPastMidnight = 30 * 60 - (3 * 3600 + 4 * 60 + 5);
 		simulateFix(LocationManager.GPS_PROVIDER, halfPastMidnight);
@@ -320,9 +325,7 @@ public class TrackingActivityTest {
 		});
 		closer.setDaemon(true);
 		closer.start();
-		for (Class<? extends Service> sender : SENDERS) {
-			Robolectric.buildService(sender).create().startCommand(0, 1);
-		}
+		startSenders();
 
 		simulateFix(LocationManager.GPS_PROVIDER, 0);
 
