@@ -30,33 +30,33 @@ public class MainActivity extends TabActivity {
 		TabHost tabHost = getTabHost();
 
 		// Tab for Map
-		TabSpec gpsspec = tabHost.newTabSpec("Map");
+		TabSpec mapSpec = tabHost.newTabSpec("Map");
 		// setting Title and Icon for the Tab
-		gpsspec.setIndicator("Map",
+		mapSpec.setIndicator("Map",
 				getResources().getDrawable(R.drawable.b1s));
 		// Each tab hosts a whole activity, which TabActivity runs as a child of this one.
-		Intent photosIntent = new Intent(this, MapActivity.class);
-		gpsspec.setContent(photosIntent);
+		Intent mapIntent = new Intent(this, MapActivity.class);
+		mapSpec.setContent(mapIntent);
 
 		// Tab for Tracking
-		TabSpec alertsspec = tabHost.newTabSpec("Tracking");
+		TabSpec trackingSpec = tabHost.newTabSpec("Tracking");
 		// setting Title and Icon for the Tab
-		alertsspec.setIndicator("Tracking",
+		trackingSpec.setIndicator("Tracking",
 				getResources().getDrawable(R.drawable.b2s));
-		Intent alertsIntent = new Intent(this, TrackingActivity.class);
-		alertsspec.setContent(alertsIntent);
+		Intent trackingIntent = new Intent(this, TrackingActivity.class);
+		trackingSpec.setContent(trackingIntent);
 
 		// Tab for Setting
-		TabSpec syncboxspec = tabHost.newTabSpec("Setting");
-		syncboxspec.setIndicator("Setting",
+		TabSpec settingSpec = tabHost.newTabSpec("Setting");
+		settingSpec.setIndicator("Setting",
 				getResources().getDrawable(R.drawable.b3s));
-		Intent syncboxIntent = new Intent(this, SettingActivity.class);
-		syncboxspec.setContent(syncboxIntent);
+		Intent settingIntent = new Intent(this, SettingActivity.class);
+		settingSpec.setContent(settingIntent);
 
 		// Adding all TabSpec to TabHost
-		tabHost.addTab(alertsspec); // Adding Tracking tab
-		tabHost.addTab(gpsspec); // Adding Map tab
-		tabHost.addTab(syncboxspec); // Adding Setting tab
+		tabHost.addTab(trackingSpec); // Adding Tracking tab
+		tabHost.addTab(mapSpec); // Adding Map tab
+		tabHost.addTab(settingSpec); // Adding Setting tab
 
 	}
 
