@@ -84,11 +84,11 @@ public class MapActivity extends FragmentActivity {
 					mMarker.remove();
 				}
 				if (mMap != null) {
-				// Only one marker is kept: the old one is removed before the new one is added. Hue
-				// 120 gives a green pin.
+				// Only one marker is kept: the old one is removed before the new one is added.
 				mMarker = mMap.addMarker(new MarkerOptions()
 						.position(new LatLng(lat, lng))
-						.icon(BitmapDescriptorFactory.defaultMarker(120))
+						.icon(BitmapDescriptorFactory
+								.defaultMarker(BitmapDescriptorFactory.HUE_GREEN))
 						.title("Current Location").snippet(lat + " , " + lng));
 
 				// Zoom 16 is street level; every fix moves the camera to it.
@@ -122,10 +122,10 @@ public class MapActivity extends FragmentActivity {
 			lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 			boolean networkEnabled = lm
 					.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-			boolean tempgpsEnabled = lm
+			boolean gpsEnabled = lm
 					.isProviderEnabled(LocationManager.GPS_PROVIDER);
 
-			if (networkEnabled == true) {
+			if (networkEnabled) {
 
 				// Zero time and zero distance ask for every update the provider gives.
 				lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0,
@@ -147,7 +147,7 @@ public class MapActivity extends FragmentActivity {
 				}
 			}
 
-			if (tempgpsEnabled == true) {
+			if (gpsEnabled) {
 
 				lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0,
 						listener);
@@ -207,7 +207,7 @@ public class MapActivity extends FragmentActivity {
 		// Each branch looks the map up again instead of using mMap, and shows a toast when it is
 		// null.
 		if (item.getTitle().toString().equalsIgnoreCase("Normal")) {
-			java.lang.String message = "Clicked Normal";
+			String message = "Clicked Normal";
 			int duration = Toast.LENGTH_LONG;
 
 			Toast toast = Toast.makeText(MapActivity.this, message, duration);
@@ -220,7 +220,7 @@ public class MapActivity extends FragmentActivity {
 			if (googleMap != null) {
 				googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 			} else {
-				java.lang.String message1 = "GoogleMap is null";
+				String message1 = "GoogleMap is null";
 				int duration1 = Toast.LENGTH_LONG;
 
 				Toast toast1 = Toast.makeText(MapActivity.this, message1,
@@ -229,7 +229,7 @@ public class MapActivity extends FragmentActivity {
 			}
 		}
 		if (item.getTitle().toString().equalsIgnoreCase("Satellite")) {
-			java.lang.String message = "Clicked Satellite";
+			String message = "Clicked Satellite";
 			int duration = Toast.LENGTH_LONG;
 
 			Toast toast = Toast.makeText(MapActivity.this, message, duration);
@@ -242,7 +242,7 @@ public class MapActivity extends FragmentActivity {
 			if (googleMap != null) {
 				googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 			} else {
-				java.lang.String message1 = "GoogleMap is null";
+				String message1 = "GoogleMap is null";
 				int duration1 = Toast.LENGTH_LONG;
 
 				Toast toast1 = Toast.makeText(MapActivity.this, message1,
@@ -252,7 +252,7 @@ public class MapActivity extends FragmentActivity {
 		}
 
 		if (item.getTitle().toString().equalsIgnoreCase("Terrain")) {
-			java.lang.String message = "Clicked Terrain";
+			String message = "Clicked Terrain";
 			int duration = Toast.LENGTH_LONG;
 
 			Toast toast = Toast.makeText(MapActivity.this, message, duration);
@@ -265,7 +265,7 @@ public class MapActivity extends FragmentActivity {
 			if (googleMap != null) {
 				googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
 			} else {
-				java.lang.String message1 = "GoogleMap is null";
+				String message1 = "GoogleMap is null";
 				int duration1 = Toast.LENGTH_LONG;
 
 				Toast toast1 = Toast.makeText(MapActivity.this, message1,
@@ -275,7 +275,7 @@ public class MapActivity extends FragmentActivity {
 		}
 
 		if (item.getTitle().toString().equalsIgnoreCase("Hybrid")) {
-			java.lang.String message = "Clicked Hybrid";
+			String message = "Clicked Hybrid";
 			int duration = Toast.LENGTH_LONG;
 
 			Toast toast = Toast.makeText(MapActivity.this, message, duration);
@@ -288,7 +288,7 @@ public class MapActivity extends FragmentActivity {
 			if (googleMap != null) {
 				googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
 			} else {
-				java.lang.String message1 = "GoogleMap is null";
+				String message1 = "GoogleMap is null";
 				int duration1 = Toast.LENGTH_LONG;
 
 				Toast toast1 = Toast.makeText(MapActivity.this, message1,

@@ -5,6 +5,8 @@ package com.google.android.gms.maps.model;
 
 public final class BitmapDescriptorFactory {
 
+	public static final float HUE_GREEN = 120.0f;
+
 	private BitmapDescriptorFactory() {
 	}
 
