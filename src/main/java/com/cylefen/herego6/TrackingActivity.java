@@ -63,11 +63,11 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
 	ProgressDialog pdg;
 	private ProgressDialog progressDialog;
 	public static String strSec = "", strHr = "", timehr, timere = "";
-	private static long time1= 60*60*1000, time3= 60*60*1000*3;
-	private static long time5= 60*60*1000*5, time7= 60*60*1000*7;
-	private static long time9= 60*60*1000*9, time12= 60*60*1000*12;
-	private static long time15= 60*60*1000*15, time20= 60*60*1000*20;
-	private static long time24= 60*60*1000*24;
+	private static long time1= AlarmManager.INTERVAL_HOUR, time3= AlarmManager.INTERVAL_HOUR*3;
+	private static long time5= AlarmManager.INTERVAL_HOUR*5, time7= AlarmManager.INTERVAL_HOUR*7;
+	private static long time9= AlarmManager.INTERVAL_HOUR*9, time12= AlarmManager.INTERVAL_HOUR*12;
+	private static long time15= AlarmManager.INTERVAL_HOUR*15, time20= AlarmManager.INTERVAL_HOUR*20;
+	private static long time24= AlarmManager.INTERVAL_HOUR*24;
 	NotificationManager mNM1, mNM2;
 	int noti_id1 = 9988, noti_id2 = 9988;
 
@@ -114,7 +114,7 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
 		mNM1.cancel(noti_id1);
 		mNM2.cancel(noti_id2);
 		
-		SharedPreferences settings1 = getSharedPreferences(PREFRENCES_NAME,0);
+		SharedPreferences settings1 = getSharedPreferences(PREFRENCES_NAME, Context.MODE_PRIVATE);
 		String click = settings1.getString("click","");
 		if (click.equals("1")) {
 			base.setVisibility(View.INVISIBLE);
@@ -210,7 +210,7 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
 					dialog.show();
 					
 				}else{
-					new checkTask2().execute();
+					new checkRealTimeTask().execute();
 				}
 			} else {
 				showAppMsg();
@@ -263,7 +263,7 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
 					dialog.show();
 					
 				}else{
-					new checkTask3().execute();
+					new checkTimeBaseTask().execute();
 				}
 			} else {
 				showAppMsg();
@@ -310,7 +310,7 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
 			} else {
 
 				if (isConnectInternet()) {
-					new checkTask4().execute();
+					new checkSendNowTask().execute();
 				} else {showAppMsg();}
 
 			}
@@ -408,7 +408,7 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
 		}
 
 		@Override
-		protected Void doInBackground(Void... args0) {
+		protected Void doInBackground(Void... params) {
 
 			SharedPreferences settings = getSharedPreferences(PREFRENCES_NAME,
 					Context.MODE_PRIVATE);
@@ -416,10 +416,8 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
 			String name = settings.getString("name", "");
 			String password = settings.getString("pwd", "");
 
-			String surl = "http://" + server + "/gpsgate.aspx?username=" + Uri.encode(name)
+			String url = "http://" + server + "/gpsgate.aspx?username=" + Uri.encode(name)
 					+ "&pw=" + m_InvertString(password);
-
-			String url = surl;
 
 			try {
 				URL mURL = new URL(url);
@@ -500,7 +498,7 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
 			// poll the server status again after one second
 			cdt = new CountDownTimer(1000, 1000) {
 
-				public void onTick(long usToFinish) {
+				public void onTick(long millisUntilFinished) {
 
 				}
 
@@ -513,21 +511,21 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	private class checkTask2 extends AsyncTask<Void, Integer, Void> {
+	private class checkRealTimeTask extends AsyncTask<Void, Integer, Void> {
 
-		String data1;
-		ProgressDialog pd1;
+		String data;
+		ProgressDialog pd;
 
 		@Override
 		protected void onPreExecute() {
-			pd1 = new ProgressDialog(TrackingActivity.this);
-			pd1.setMessage("Please wait...");
-			pd1.setCancelable(false);
-			pd1.show();
+			pd = new ProgressDialog(TrackingActivity.this);
+			pd.setMessage("Please wait...");
+			pd.setCancelable(false);
+			pd.show();
 		}
 
 		@Override
-		protected Void doInBackground(Void... args0) {
+		protected Void doInBackground(Void... params) {
 
 			SharedPreferences settings = getSharedPreferences(PREFRENCES_NAME,
 					Context.MODE_PRIVATE);
@@ -535,10 +533,8 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
 			String name = settings.getString("name", "");
 			String password = settings.getString("pwd", "");
 
-			String surl = "http://" + server + "/gpsgate.aspx?username=" + Uri.encode(name)
+			String url = "http://" + server + "/gpsgate.aspx?username=" + Uri.encode(name)
 					+ "&pw=" + m_InvertString(password);
-
-			String url = surl;
 
 			try {
 				URL mURL = new URL(url);
@@ -564,7 +560,7 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
 					byte[] result = bos.toByteArray();
 					bos.close();
 
-					data1 = new String(result);
+					data = new String(result);
 				}
 
 				urlConnection.disconnect();
@@ -585,7 +581,7 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
 
 		@Override
 		protected void onPostExecute(Void result) {
-			 pd1.dismiss();
+			 pd.dismiss();
 			
 			SharedPreferences settings = getSharedPreferences(PREFRENCES_NAME,
 					Context.MODE_PRIVATE);
@@ -593,7 +589,7 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
 			String timere = settings.getString("re","");
 			
 			try {
-				if (data1.equals("OK")) {
+				if (data.equals("OK")) {
 					Toast.makeText(getApplicationContext(),"This mode will drain your batterry faster.",Toast.LENGTH_LONG).show();
 					mNM1 = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 					showNotificationReal();
@@ -624,7 +620,7 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
 					}
 					
 					
-				}if (data1.equals("ERROR Server disconnected")) {
+				}if (data.equals("ERROR Server disconnected")) {
 					Toast.makeText(getApplicationContext(), "Username or Password  is incorrect",Toast.LENGTH_LONG).show();
 					
 					mNM1.cancel(noti_id1);
@@ -632,7 +628,7 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
 					real.setVisibility(View.INVISIBLE);
 					
 					settings.edit().putString("click", "0").commit();
-				}if (data1.equals("ERROR Wrong username or password")) {
+				}if (data.equals("ERROR Wrong username or password")) {
 					Toast.makeText(getApplicationContext(), "Username or Password  is incorrect",Toast.LENGTH_LONG).show();
 					
 					mNM1.cancel(noti_id1);
@@ -649,7 +645,7 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
 				real.setVisibility(View.INVISIBLE);
 				settings.edit().putString("click", "0").commit();
 				try{
-					pd1.dismiss();
+					pd.dismiss();
 				}catch(Exception y){}
 				
 				
@@ -658,21 +654,21 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	private class checkTask3 extends AsyncTask<Void, Integer, Void> {
+	private class checkTimeBaseTask extends AsyncTask<Void, Integer, Void> {
 
-		String data2;
-		ProgressDialog pd2;
+		String data;
+		ProgressDialog pd;
 
 		@Override
 		protected void onPreExecute() {
-			pd2 = new ProgressDialog(TrackingActivity.this);
-			pd2.setMessage("Please wait...");
-			pd2.setCancelable(false);
-			pd2.show();
+			pd = new ProgressDialog(TrackingActivity.this);
+			pd.setMessage("Please wait...");
+			pd.setCancelable(false);
+			pd.show();
 		}
 
 		@Override
-		protected Void doInBackground(Void... args0) {
+		protected Void doInBackground(Void... params) {
 
 			SharedPreferences settings = getSharedPreferences(PREFRENCES_NAME,
 					Context.MODE_PRIVATE);
@@ -680,10 +676,8 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
 			String name = settings.getString("name", "");
 			String password = settings.getString("pwd", "");
 
-			String surl = "http://" + server + "/gpsgate.aspx?username=" + Uri.encode(name)
+			String url = "http://" + server + "/gpsgate.aspx?username=" + Uri.encode(name)
 					+ "&pw=" + m_InvertString(password);
-
-			String url = surl;
 
 			try {
 				URL mURL = new URL(url);
@@ -709,7 +703,7 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
 					byte[] result = bos.toByteArray();
 					bos.close();
 
-					data2 = new String(result);
+					data = new String(result);
 				}
 
 				urlConnection.disconnect();
@@ -730,13 +724,13 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
 
 		@Override
 		protected void onPostExecute(Void result) {
-			pd2.dismiss();
+			pd.dismiss();
 
 			SharedPreferences settings = getSharedPreferences(PREFRENCES_NAME,
 					Context.MODE_PRIVATE);
 			
 			try {
-				if ((data2.equals("OK"))) {
+				if (data.equals("OK")) {
 
 					Toast.makeText(getApplicationContext(),"This mode will send position in background.",Toast.LENGTH_LONG).show();
 					mNM2 = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -778,12 +772,12 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
 						} 
 					
 					
-				}if (data2.equals("ERROR Server disconnected")) {
+				}if (data.equals("ERROR Server disconnected")) {
 					Toast.makeText(getApplicationContext(), "Username or Password  is incorrect",Toast.LENGTH_LONG).show();
 					base.setVisibility(View.INVISIBLE);
 					real.setVisibility(View.INVISIBLE);
 					settings.edit().putString("click", "0").commit();
-				}if (data2.equals("ERROR Wrong username or password")) {
+				}if (data.equals("ERROR Wrong username or password")) {
 					Toast.makeText(getApplicationContext(), "Username or Password  is incorrect",Toast.LENGTH_LONG).show();
 					base.setVisibility(View.INVISIBLE);
 					real.setVisibility(View.INVISIBLE);
@@ -796,7 +790,7 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
 				real.setVisibility(View.INVISIBLE);
 				settings.edit().putString("click", "0").commit();
 				try{
-					pd2.dismiss();
+					pd.dismiss();
 				}catch(Exception y){}
 				
 			}
@@ -804,21 +798,21 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
 		}
 	}
 	
-	private class checkTask4 extends AsyncTask<Void, Integer, Void> {
+	private class checkSendNowTask extends AsyncTask<Void, Integer, Void> {
 
-		String data2;
-		ProgressDialog pd2;
+		String data;
+		ProgressDialog pd;
 
 		@Override
 		protected void onPreExecute() {
-			pd2 = new ProgressDialog(TrackingActivity.this);
-			pd2.setMessage("Please wait...");
-			pd2.setCancelable(false);
-			pd2.show();
+			pd = new ProgressDialog(TrackingActivity.this);
+			pd.setMessage("Please wait...");
+			pd.setCancelable(false);
+			pd.show();
 		}
 
 		@Override
-		protected Void doInBackground(Void... args0) {
+		protected Void doInBackground(Void... params) {
 
 			SharedPreferences settings = getSharedPreferences(PREFRENCES_NAME,
 					Context.MODE_PRIVATE);
@@ -826,10 +820,8 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
 			String name = settings.getString("name", "");
 			String password = settings.getString("pwd", "");
 
-			String surl = "http://" + server + "/gpsgate.aspx?username=" + Uri.encode(name)
+			String url = "http://" + server + "/gpsgate.aspx?username=" + Uri.encode(name)
 					+ "&pw=" + m_InvertString(password);
-
-			String url = surl;
 
 			try {
 				URL mURL = new URL(url);
@@ -855,7 +847,7 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
 					byte[] result = bos.toByteArray();
 					bos.close();
 
-					data2 = new String(result);
+					data = new String(result);
 				}
 
 				urlConnection.disconnect();
@@ -876,23 +868,23 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
 
 		@Override
 		protected void onPostExecute(Void result) {
-			pd2.dismiss();
+			pd.dismiss();
 
 			try {
-				if ((data2.equals("OK"))) {
+				if (data.equals("OK")) {
 					Toast.makeText(getApplicationContext(),"Send Location to Server.",Toast.LENGTH_LONG).show();
 					Intent i = new Intent(TrackingActivity.this, LocationNow.class);
 					startService(i);
 					
-				}if (data2.equals("ERROR Server disconnected")) {
+				}if (data.equals("ERROR Server disconnected")) {
 					Toast.makeText(getApplicationContext(), "Username or Password  is incorrect",Toast.LENGTH_LONG).show();
-				}if (data2.equals("ERROR Wrong username or password")) {
+				}if (data.equals("ERROR Wrong username or password")) {
 					Toast.makeText(getApplicationContext(), "Username or Password  is incorrect",Toast.LENGTH_LONG).show();
 				}
 			} catch (Exception e) {
 				Toast.makeText(getApplicationContext(),"ERROR Server disconnected",Toast.LENGTH_LONG).show();
 				try{
-					pd2.dismiss();
+					pd.dismiss();
 				}catch(Exception y){}
 				
 			}
@@ -1082,10 +1074,7 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
 	
 
 	private void showAppMsg() {
-		AppMsg appMsg = null;
-		appMsg = null != appMsg ? appMsg : AppMsg.makeText(this,
-				" No Internet Connection", AppMsg.STYLE_ALERT);
-		appMsg.show();
+		AppMsg.makeText(this, " No Internet Connection", AppMsg.STYLE_ALERT).show();
 	}
 
 }
