@@ -35,7 +35,7 @@ public class RealTimeThirty extends Service
     BestLocationListener mBestLocationListener;
     
     @Override
-	public IBinder onBind(Intent arg0)
+	public IBinder onBind(Intent intent)
     {
 		return null;
 	}
@@ -96,7 +96,7 @@ public class RealTimeThirty extends Service
 			        SimpleDateFormat timeFormat = new SimpleDateFormat("HHmmss");
 			              
 			        dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
-			        timeFormat.setTimeZone((TimeZone.getTimeZone("GMT")));
+			        timeFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 
 			        String dateUTC = dateFormat.format(dategps);
 			        String timeUTC = timeFormat.format(dategps);

@@ -86,18 +86,18 @@ public class RealTimeTwenty extends Service {
 
 				@Override
 				public void onLocationUpdateTimeoutExceeded(
-						BestLocationProvider.LocationType provider) {
+						BestLocationProvider.LocationType type) {
 
 				}
 
 				@Override
 				public void onLocationUpdate(Location location,
-						BestLocationProvider.LocationType type, boolean isFromHistory) {
+						BestLocationProvider.LocationType type, boolean isFresh) {
 
 					// format dateTime
 					SimpleDateFormat dFormat = new SimpleDateFormat("yyyyMMdd");
 					SimpleDateFormat tFormat = new SimpleDateFormat("HHmmss");
-					Date dategps = new java.util.Date(location.getTime());
+					Date dategps = new Date(location.getTime());
 
 					dFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 					tFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
@@ -106,7 +106,7 @@ public class RealTimeTwenty extends Service {
 
 					// Get DATA From SharedPreferences
 					SharedPreferences settings = getSharedPreferences(
-							PREFRENCES_NAME, 0);
+							PREFRENCES_NAME, MODE_PRIVATE);
 					String server = settings.getString("ver", "");
 					String name = settings.getString("name", "");
 					String password = settings.getString("pwd", "");
@@ -183,7 +183,7 @@ public class RealTimeTwenty extends Service {
 							is.close();
 							byte[] result = bos.toByteArray();
 							bos.close();
-							String xmlRecieved = new String(result);
+							String data = new String(result);
 						}
 						httpConnection.disconnect();
 					} catch (MalformedURLException e) {
