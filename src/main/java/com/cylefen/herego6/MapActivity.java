@@ -48,7 +48,7 @@ public class MapActivity extends FragmentActivity {
 
 		// permitAll lifts all thread rules, so network or disk work on the UI thread is not
 		// flagged.
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy);

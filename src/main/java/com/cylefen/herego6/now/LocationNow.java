@@ -41,7 +41,7 @@ public class LocationNow extends Service{
 	public void onCreate() {
 	super.onCreate();	
 		
-	if (android.os.Build.VERSION.SDK_INT > 9) {
+	if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
 	      StrictMode.ThreadPolicy policy =
 	      new StrictMode.ThreadPolicy.Builder().permitAll().build();
 	      StrictMode.setThreadPolicy(policy); 
